@@ -1,0 +1,6 @@
+package com.github.daltebex.dlib.core.impl;
+
+public interface DimensionsRefresher
+{
+    void dRefreshDimensions();
+}
