@@ -49,6 +49,7 @@ public class DlPlayerSyncAnimationPacket {
                         DlAnimation animation = AnimationManager.getOrCreate(syncTarget.m_20148_(), entity);
                         animation.setCurrentAnimation(currentAnimation);
                         animation.setAnimationMode(animationMode);
+                        if (currentAnimation.isEmpty()) return;
                         animation.getAnimations().get(currentAnimation).setCurrentTimer(currentTimer);
                         animation.getAnimations().get(currentAnimation).getAnimation().m_246184_(true, entity.f_19797_);
                     }

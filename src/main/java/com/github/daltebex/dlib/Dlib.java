@@ -1,0 +1,35 @@
+package com.github.daltebex.dlib;
+
+import com.github.daltebex.dlib.animation.DlAnimationRegistry;
+import com.github.daltebex.dlib.api.event.DEntityIncomingAttackEvent;
+import com.github.daltebex.dlib.config.DLibConfig;
+import com.github.daltebex.dlib.core.api.event.DEntityIncomingAttackEventHandler;
+import com.github.daltebex.dlib.network.NetworkHandler;
+
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+@Mod("dlib")
+public class Dlib {
+    public static final Logger LOGGER = LoggerFactory.getLogger("dlib");
+
+    public Dlib() {
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, DLibConfig.SPEC);
+        FMLJavaModLoadingContext.get().getModEventBus().register(this);
+    }
+
+    @SubscribeEvent
+    public void setup(FMLCommonSetupEvent event) {
+        NetworkHandler.register();
+        DlAnimationRegistry.init();
+        MinecraftForge.EVENT_BUS.post(new DEntityIncomingAttackEvent(DEntityIncomingAttackEventHandler::register));
+    }
+}
