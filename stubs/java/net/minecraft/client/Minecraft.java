@@ -20,7 +20,7 @@ public class Minecraft {
     @Nullable public Player f_91074_;
     @Nullable public Screen f_91080_;
     @Nullable public IntegratedServer f_91007_;
-    public final int guiWidth = 427, guiHeight = 240;
+    public final int guiWidth = 480, guiHeight = 270;
     private final TextureManager textureManager = new TextureManager();
     private final ResourceManager resourceManager = new ResourceManager();
 

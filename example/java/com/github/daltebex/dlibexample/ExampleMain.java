@@ -4,17 +4,23 @@ import com.github.daltebex.dlib.animation.AnimationManager;
 import com.github.daltebex.dlib.animation.DlAnimation;
 import com.github.daltebex.dlib.animation.DlAnimationMode;
 import com.github.daltebex.dlib.api.DLibAcessor;
+import com.github.daltebex.dlib.core.screen.components.gif.GifCache;
 
+import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.forgespi.language.IModInfo;
 
@@ -80,6 +86,40 @@ public class ExampleMain {
         }
         DLibAcessor.stopAnimation(player);
         print("stopped: " + animationState(animation));
+
+        // the DLib screen, opened from the mods list through DLib's config-screen factory
+        Minecraft mc = Minecraft.m_91087_();
+        IModInfo dlib = ModList.get().getModContainerById("dlib").orElseThrow().getModInfo();
+        ConfigScreenHandler.getScreenFactoryFor(dlib).map(factory -> factory.apply(mc, null)).ifPresent(mc::m_91152_);
+        GifCache.INSTANCE.preload(new ResourceLocation("dlib", "textures/gifs/transform_dlib.gif")).join();
+        print("the DLib screen shows (fills left out):");
+        printFrame();
+        for (int i = 0; i < 12; i++) mc.f_91080_.m_6050_(240.0D, 100.0D, -1.0D);
+        print("twelve wheel notches down, it shows:");
+        printFrame();
+        for (int i = 0; i < 100; i++) mc.f_91080_.m_6050_(240.0D, 100.0D, -1.0D);
+        print("scrolled to the end, it shows:");
+        List<GuiGraphics.Drawn> end = printFrame();
+        GuiGraphics.Drawn link = end.stream().filter(drawn -> drawn.what().startsWith("discord.com")).findFirst().orElseThrow();
+        mc.f_91080_.m_6375_(link.x() + 1, link.y() + 1, 0);
+        print("clicked " + link.what() + ": " + mc.f_91080_.m_96636_().getString());
+        GuiGraphics.Drawn open = frame().stream().filter(drawn -> drawn.what().equals("Open")).findFirst().orElseThrow();
+        mc.f_91080_.m_6375_(open.x() + 1, open.y() + 1, 0);
+        print("confirmed: opened " + Util.OS.OPENED + ", back on " + mc.f_91080_.m_96636_().getString());
+        mc.f_91080_.m_7379_();
+        print("closed: screen " + mc.f_91080_ + ", transform GIF still cached: " + (GifCache.INSTANCE.getIfReady(new ResourceLocation("dlib", "textures/gifs/transform_dlib.gif")) != null));
+    }
+
+    private static List<GuiGraphics.Drawn> printFrame() {
+        List<GuiGraphics.Drawn> frame = frame();
+        frame.stream().filter(drawn -> !drawn.kind().equals("fill")).forEach(drawn -> print("  " + drawn));
+        return frame;
+    }
+
+    private static List<GuiGraphics.Drawn> frame() {
+        GuiGraphics.DRAWN.clear();
+        Minecraft.m_91087_().f_91080_.m_88315_(new GuiGraphics(), 0, 0, 0.0F);
+        return List.copyOf(GuiGraphics.DRAWN);
     }
 
     private static String describe(Player player) {
