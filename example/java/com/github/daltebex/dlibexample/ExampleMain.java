@@ -8,6 +8,7 @@ import com.github.daltebex.dlib.core.screen.components.gif.GifCache;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
@@ -91,7 +92,9 @@ public class ExampleMain {
         Minecraft mc = Minecraft.m_91087_();
         IModInfo dlib = ModList.get().getModContainerById("dlib").orElseThrow().getModInfo();
         ConfigScreenHandler.getScreenFactoryFor(dlib).map(factory -> factory.apply(mc, null)).ifPresent(mc::m_91152_);
-        GifCache.INSTANCE.preload(new ResourceLocation("dlib", "textures/gifs/transform_dlib.gif")).join();
+        List<ResourceLocation> gifs = Stream.of("transform_dlib", "play_animation_dlib", "geckolib_transform")
+                .map(name -> new ResourceLocation("dlib", "textures/gifs/" + name + ".gif")).toList();
+        gifs.forEach(gif -> GifCache.INSTANCE.preload(gif).join());
         print("the DLib screen shows (fills left out):");
         printFrame();
         for (int i = 0; i < 12; i++) mc.f_91080_.m_6050_(240.0D, 100.0D, -1.0D);
@@ -107,7 +110,7 @@ public class ExampleMain {
         mc.f_91080_.m_6375_(open.x() + 1, open.y() + 1, 0);
         print("confirmed: opened " + Util.OS.OPENED + ", back on " + mc.f_91080_.m_96636_().getString());
         mc.f_91080_.m_7379_();
-        print("closed: screen " + mc.f_91080_ + ", transform GIF still cached: " + (GifCache.INSTANCE.getIfReady(new ResourceLocation("dlib", "textures/gifs/transform_dlib.gif")) != null));
+        print("closed: screen " + mc.f_91080_ + ", GIFs still cached: " + gifs.stream().filter(gif -> GifCache.INSTANCE.getIfReady(gif) != null).toList());
     }
 
     private static List<GuiGraphics.Drawn> printFrame() {
