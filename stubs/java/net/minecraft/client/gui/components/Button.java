@@ -1,13 +1,15 @@
 // Stand-in for net.minecraft.client.gui.components.Button (Minecraft 1.20.1): a widget that runs its action when clicked.
 package net.minecraft.client.gui.components;
 
+import java.util.function.Supplier;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractWidget {
-    protected static final CreateNarration f_252438_ = message -> message;
+    protected static final CreateNarration f_252438_ = Supplier::get;
     private final OnPress onPress;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) {
@@ -34,6 +36,6 @@ public class Button extends AbstractWidget {
 
     @FunctionalInterface
     public interface CreateNarration {
-        Component m_253229_(Component message);
+        Component createNarrationMessage(Supplier<Component> messageSupplier);
     }
 }

@@ -4,6 +4,8 @@ package net.minecraft.client.gui.screens;
 
 import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
 
+import java.util.function.Supplier;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
@@ -20,8 +22,8 @@ public class ConfirmLinkScreen extends Screen {
 
     @Override
     protected void m_7856_() {
-        this.m_142416_(new Button(this.f_96543_ / 2 - 105, this.f_96544_ / 2, 100, 20, Component.m_237113_("Open"), b -> callback.accept(true), m -> m) { });
-        this.m_142416_(new Button(this.f_96543_ / 2 + 5, this.f_96544_ / 2, 100, 20, Component.m_237113_("Cancel"), b -> callback.accept(false), m -> m) { });
+        this.m_142416_(new Button(this.f_96543_ / 2 - 105, this.f_96544_ / 2, 100, 20, Component.m_237113_("Open"), b -> callback.accept(true), Supplier::get) { });
+        this.m_142416_(new Button(this.f_96543_ / 2 + 5, this.f_96544_ / 2, 100, 20, Component.m_237113_("Cancel"), b -> callback.accept(false), Supplier::get) { });
     }
 
     @Override

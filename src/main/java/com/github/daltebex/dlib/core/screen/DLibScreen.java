@@ -20,6 +20,7 @@ import org.jetbrains.annotations.Nullable;
 public class DLibScreen extends Screen {
     private final @Nullable Screen parent;
     private WhatsDlibPanel panel;
+    private String dependents;
 
     public DLibScreen(@Nullable Screen parent) {
         super(Component.m_237113_("DLib"));
@@ -30,12 +31,12 @@ public class DLibScreen extends Screen {
     protected void m_7856_() {
         this.m_142416_(new TitleButton(this.f_96543_ / 2 - 100, 5, 200, 20, this.f_96539_, 0xFFFFFF));
         this.panel = this.m_142416_(new WhatsDlibPanel(10, 30, this.f_96543_ - 20, this.f_96544_ - 60));
+        this.dependents = DependencyFinder.findDLibDependents().stream().map(IModInfo::getModId).collect(Collectors.joining(", "));
     }
 
     @Override
     public void m_88315_(@NotNull GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         super.m_88315_(g, mouseX, mouseY, partialTick);
-        String dependents = DependencyFinder.findDLibDependents().stream().map(IModInfo::getModId).collect(Collectors.joining(", "));
         g.m_280056_(this.f_96547_, "Mods using DLib: " + dependents, 10, this.f_96544_ - 22, 0xFFFFFF, false);
     }
 
