@@ -1,6 +1,5 @@
 package com.github.daltebex.dlib;
 
-import static com.github.daltebex.dlibexample.DLibExample.MODID;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,24 +17,18 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
 class AnimationTest {
-    private static ServerPlayer giant() {
-        ServerPlayer player = TestHost.join();
-        DLibAcessor.transform(player, MODID, "ember_giant");
-        return player;
-    }
-
     private static DlAnimation animation(ServerPlayer player) {
         return AnimationManager.getOrCreate(player.m_20148_(), DLibAcessor.getCurrentEntity(player));
     }
 
     @Test
     void theFormsAnimationsAreListed() {
-        assertEquals(Set.of("roar", "stomp"), Set.copyOf(DLibAcessor.getAvailableAnimations(giant())));
+        assertEquals(Set.of("roar", "stomp"), Set.copyOf(DLibAcessor.getAvailableAnimations(TestHost.giant())));
     }
 
     @Test
     void playOnceRunsItsTicksThenResets() {
-        ServerPlayer player = giant();
+        ServerPlayer player = TestHost.giant();
         DLibAcessor.startAnimation(player, "stomp", DlAnimationMode.PLAY_ONCE);
         DlAnimation animation = animation(player);
         assertEquals("stomp", animation.getCurrentAnimation());
@@ -52,7 +45,7 @@ class AnimationTest {
 
     @Test
     void loopKeepsRunning() {
-        ServerPlayer player = giant();
+        ServerPlayer player = TestHost.giant();
         DLibAcessor.startAnimation(player, "roar", DlAnimationMode.LOOP);
         TestHost.tick(30);
 
@@ -64,7 +57,7 @@ class AnimationTest {
 
     @Test
     void stopClearsTheCurrentAnimationOnTheClient() {
-        ServerPlayer player = giant();
+        ServerPlayer player = TestHost.giant();
         DLibAcessor.startAnimation(player, "roar", DlAnimationMode.LOOP);
         TestHost.tick(1);
 
@@ -75,7 +68,7 @@ class AnimationTest {
 
     @Test
     void theClientReportsWhichAnimationsRun() {
-        ServerPlayer player = giant();
+        ServerPlayer player = TestHost.giant();
         DLibAcessor.startAnimation(player, "roar", DlAnimationMode.LOOP);
         TestHost.tick(1);
         assertEquals(List.of("roar"), animation(player).getAutoCurrentAnimation());

@@ -1,15 +1,12 @@
 package com.github.daltebex.dlib;
 
 import static com.github.daltebex.dlibexample.DLibExample.BRUTE;
-import static com.github.daltebex.dlibexample.DLibExample.MODID;
 import static com.github.daltebex.dlibexample.DLibExample.RAIDER;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import com.github.daltebex.dlib.api.DLibAcessor;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -20,8 +17,7 @@ import org.junit.jupiter.api.Test;
 class BlockedAttackTest {
     @Test
     void onlyListedMobsAreKeptFromAttackingTheForm() {
-        ServerPlayer giant = TestHost.join();
-        DLibAcessor.transform(giant, MODID, "ember_giant");
+        ServerPlayer giant = TestHost.giant();
         Mob raider = RAIDER.m_20615_(TestHost.SERVER.m_129783_());
         Mob brute = BRUTE.m_20615_(TestHost.SERVER.m_129783_());
 

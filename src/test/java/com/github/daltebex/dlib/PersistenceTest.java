@@ -1,7 +1,6 @@
 package com.github.daltebex.dlib;
 
 import static com.github.daltebex.dlibexample.DLibExample.EMBER_GIANT;
-import static com.github.daltebex.dlibexample.DLibExample.MODID;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -25,8 +24,7 @@ import org.junit.jupiter.api.Test;
 class PersistenceTest {
     @Test
     void theFormSurvivesSaveAndLoad() {
-        ServerPlayer player = TestHost.join();
-        DLibAcessor.transform(player, MODID, "ember_giant");
+        ServerPlayer player = TestHost.giant();
         EmberGiant form = (EmberGiant) DLibAcessor.getCurrentEntity(player);
         form.setAnger(9);
         form.m_21153_(33.0F);
@@ -51,8 +49,7 @@ class PersistenceTest {
 
     @Test
     void theFormSurvivesDeathOnlyWhenTheConfigKeepsIt() throws IOException {
-        ServerPlayer player = TestHost.join();
-        DLibAcessor.transform(player, MODID, "ember_giant");
+        ServerPlayer player = TestHost.giant();
         player.m_6469_(new DamageSource(null), 1000.0F);
         assertEquals(0.0F, player.m_21223_());
 

@@ -1,5 +1,8 @@
 package com.github.daltebex.dlib;
 
+import com.github.daltebex.dlib.api.DLibAcessor;
+import com.github.daltebex.dlibexample.DLibExample;
+
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -16,6 +19,13 @@ final class TestHost {
     static ServerPlayer join() {
         ServerPlayer player = new ServerPlayer(SERVER, SERVER.m_129783_(), UUID.randomUUID());
         SERVER.m_6846_().m_11261_(player);
+        return player;
+    }
+
+    /** A joined player transformed into the example's ember giant. */
+    static ServerPlayer giant() {
+        ServerPlayer player = join();
+        DLibAcessor.transform(player, DLibExample.MODID, "ember_giant");
         return player;
     }
 

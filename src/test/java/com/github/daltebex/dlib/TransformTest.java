@@ -45,8 +45,7 @@ class TransformTest {
 
     @Test
     void unTransformGivesBackAPlainPlayer() {
-        ServerPlayer player = TestHost.join();
-        DLibAcessor.transform(player, MODID, "ember_giant");
+        ServerPlayer player = TestHost.giant();
         player.m_21153_(45.0F);
 
         DLibAcessor.unTransform(player);
@@ -85,8 +84,7 @@ class TransformTest {
 
     @Test
     void eachTickTheFormCopiesThePlayerAndIsSynced() {
-        ServerPlayer player = TestHost.join();
-        DLibAcessor.transform(player, MODID, "ember_giant");
+        ServerPlayer player = TestHost.giant();
         EmberGiant form = (EmberGiant) DLibAcessor.getCurrentEntity(player);
         form.setAnger(7);
         player.m_6034_(3.0D, 70.0D, -2.0D);
