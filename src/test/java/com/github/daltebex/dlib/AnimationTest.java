@@ -8,6 +8,7 @@ import com.github.daltebex.dlib.animation.AnimationManager;
 import com.github.daltebex.dlib.animation.DlAnimation;
 import com.github.daltebex.dlib.animation.DlAnimationMode;
 import com.github.daltebex.dlib.api.DLibAcessor;
+import com.github.daltebex.dlibexample.DLibExample;
 
 import java.util.List;
 import java.util.Set;
@@ -24,6 +25,16 @@ class AnimationTest {
     @Test
     void theFormsAnimationsAreListed() {
         assertEquals(Set.of("roar", "stomp"), Set.copyOf(DLibAcessor.getAvailableAnimations(TestHost.giant())));
+    }
+
+    @Test
+    void aNewFormListsOnlyItsOwnAnimations() {
+        ServerPlayer player = TestHost.giant();
+        DLibAcessor.transform(player, DLibExample.MODID, "raider");
+        assertEquals(List.of(), DLibAcessor.getAvailableAnimations(player));
+
+        DLibAcessor.transform(player, DLibExample.MODID, "ember_giant");
+        assertEquals(Set.of("roar", "stomp"), Set.copyOf(DLibAcessor.getAvailableAnimations(player)));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.github.daltebex.dlib.core.mixin;
 
+import com.github.daltebex.dlib.animation.AnimationManager;
 import com.github.daltebex.dlib.core.api.DLibAPI;
 import com.github.daltebex.dlib.core.api.variant.DEntityType;
 import com.github.daltebex.dlib.core.impl.DPlayerDataProvider;
@@ -111,6 +112,7 @@ public abstract class MixinDPlayerDataEntity extends LivingEntity implements DPl
     {
         Player player = (Player)(Object)this;
         entity = identity;
+        AnimationManager.clear(player.m_20148_());
 
         ((DimensionsRefresher) player).dRefreshDimensions();
 
