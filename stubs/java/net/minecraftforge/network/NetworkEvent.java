@@ -6,6 +6,7 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.server.level.ServerPlayer;
 
 import org.jetbrains.annotations.Nullable;
+import org.slf4j.LoggerFactory;
 
 public class NetworkEvent {
     public static class Context {
@@ -22,10 +23,18 @@ public class NetworkEvent {
         @Nullable public ServerPlayer getSender() { return sender; }
         public void setPacketHandled(boolean handled) { this.packetHandled = handled; }
 
-        /** Runs the work on the game thread; in the host stand-in the packet already arrives there. */
+        /**
+         * Runs the work on the game thread; in the host stand-in the packet already arrives there. As on the host, a failure
+         * stays in the returned future (and is logged) and never reaches the sender.
+         */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
-            work.run();
-            return CompletableFuture.completedFuture(null);
+            try {
+                work.run();
+                return CompletableFuture.completedFuture(null);
+            } catch (RuntimeException e) {
+                LoggerFactory.getLogger(NetworkEvent.class).error("Error executing packet work", e);
+                return CompletableFuture.failedFuture(e);
+            }
         }
     }
 }

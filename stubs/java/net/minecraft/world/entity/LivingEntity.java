@@ -1,5 +1,5 @@
 // Stand-in for net.minecraft.world.entity.LivingEntity (Minecraft 1.20.1, as Forge patches it): health, attributes, living flags,
-// hurt (posts LivingAttackEvent) and tick (posts LivingEvent.LivingTickEvent).
+// hurt (posts LivingAttackEvent), tick (posts LivingEvent.LivingTickEvent) and save data (attribute base values, health).
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -86,11 +86,19 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_7380_(CompoundTag tag) {
         tag.m_128350_("Health", this.health);
+        CompoundTag attributeTag = new CompoundTag();
+        attributes.forEach((attribute, instance) -> attributeTag.m_128347_(attribute.m_22087_(), instance.m_22135_()));
+        tag.m_128365_("Attributes", attributeTag);
         tag.m_128379_("FallFlying", this.m_21255_());
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
+        // as in Minecraft, only the server reads attributes from save data, and only those the entity has
+        CompoundTag attributeTag = tag.m_128469_("Attributes");
+        if (!this.m_9236_().f_46443_) attributes.forEach((attribute, instance) -> {
+            if (attributeTag.m_128441_(attribute.m_22087_())) instance.m_22100_(attributeTag.m_128459_(attribute.m_22087_()));
+        });
         if (tag.m_128441_("Health")) this.m_21153_(tag.m_128457_("Health"));
         this.m_20115_(7, tag.m_128471_("FallFlying"));
     }

@@ -78,6 +78,17 @@ class AnimationTest {
     }
 
     @Test
+    void anUnregisteredAnimationFailsOnTheClientOnly() {
+        ServerPlayer player = TestHost.giant();
+        DLibAcessor.startAnimation(player, "dance", DlAnimationMode.LOOP);
+        TestHost.tick(1);
+
+        DLibAcessor.startAnimation(player, "roar", DlAnimationMode.LOOP);
+        TestHost.tick(1);
+        assertEquals(List.of("roar"), animation(player).getAutoCurrentAnimation());
+    }
+
+    @Test
     void theClientReportsWhichAnimationsRun() {
         ServerPlayer player = TestHost.giant();
         DLibAcessor.startAnimation(player, "roar", DlAnimationMode.LOOP);

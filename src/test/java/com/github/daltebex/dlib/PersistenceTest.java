@@ -39,6 +39,7 @@ class PersistenceTest {
         assertEquals(9, loadedForm.getAnger());
         assertEquals(33.0F, loadedForm.m_21223_());
         assertEquals(2.9F, loaded.m_20206_());
+        assertEquals(60.0F, loaded.m_21233_());
 
         CompoundTag plain = new CompoundTag();
         TestHost.join().m_7380_(plain);
