@@ -1,6 +1,13 @@
 // Stand-in for net.minecraft.client.Minecraft (Minecraft 1.20.1): the client, with its font, level, player, screen,
-// texture and resource managers, and the integrated server it runs.
+// texture and resource managers, and the integrated server it runs. It is the executor of its render thread: a task
+// handed to it from another thread waits until the host's loop runs it there.
 package net.minecraft.client;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
@@ -12,7 +19,7 @@ import net.minecraft.world.entity.player.Player;
 
 import org.jetbrains.annotations.Nullable;
 
-public class Minecraft {
+public class Minecraft implements Executor {
     private static Minecraft f_90981_;
 
     public final Font f_91062_ = new Font();
@@ -23,8 +30,23 @@ public class Minecraft {
     public final int guiWidth = 480, guiHeight = 270;
     private final TextureManager textureManager = new TextureManager();
     private final ResourceManager resourceManager = new ResourceManager();
+    private final Queue<Runnable> pendingRunnables = new ConcurrentLinkedQueue<>();
 
-    public Minecraft() { f_90981_ = this; }
+    public Minecraft() {
+        f_90981_ = this;
+        RenderSystem.initRenderThread();
+    }
+
+    @Override
+    public void execute(Runnable task) {
+        if (RenderSystem.isOnRenderThread()) task.run();
+        else pendingRunnables.add(task);
+    }
+
+    /** The render thread runs the tasks handed to it from other threads. */
+    public void runAllTasks() {
+        for (Runnable task; (task = pendingRunnables.poll()) != null; ) task.run();
+    }
 
     public static Minecraft m_91087_() { return f_90981_; }
 

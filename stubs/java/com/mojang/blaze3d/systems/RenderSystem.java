@@ -1,4 +1,5 @@
-// Stand-in for com.mojang.blaze3d.systems.RenderSystem (Minecraft 1.20.1): the current shader and shader textures.
+// Stand-in for com.mojang.blaze3d.systems.RenderSystem (Minecraft 1.20.1): the render thread, the current shader and
+// shader textures.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
@@ -13,6 +14,15 @@ public class RenderSystem {
     private static ShaderInstance shader;
     private static final ResourceLocation[] shaderTextures = new ResourceLocation[12];
     private static boolean blend;
+    private static Thread renderThread;
+
+    public static void initRenderThread() { renderThread = Thread.currentThread(); }
+
+    public static boolean isOnRenderThread() { return Thread.currentThread() == renderThread; }
+
+    public static void assertOnRenderThread() {
+        if (!isOnRenderThread()) throw new IllegalStateException("Rendersystem called from wrong thread");
+    }
 
     public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
 

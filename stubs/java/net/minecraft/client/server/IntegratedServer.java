@@ -1,6 +1,9 @@
 // Stand-in for net.minecraft.client.server.IntegratedServer (Minecraft 1.20.1) and the host's start of a play session:
-// the client is created, the mods are loaded by the mod-loader stand-in, and the server runs in the client's JVM.
+// the client is created, the mods are loaded by the mod-loader stand-in, and the server runs in the client's JVM, its
+// tick in the same loop as the client's queued render-thread tasks.
 package net.minecraft.client.server;
+
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
@@ -16,5 +19,11 @@ public class IntegratedServer extends MinecraftServer {
             mc.f_91007_ = new IntegratedServer();
         }
         return mc.f_91007_;
+    }
+
+    @Override
+    public void m_5705_(BooleanSupplier hasTimeLeft) {
+        Minecraft.m_91087_().runAllTasks();
+        super.m_5705_(hasTimeLeft);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.github.daltebex.dlib.core.screen.components.ScrollableContentWidget;
 import com.github.daltebex.dlib.core.screen.components.gif.GifCache;
 import com.github.daltebex.dlib.core.screen.components.gif.GifPlayer;
 
@@ -14,6 +15,7 @@ import java.net.URI;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import net.minecraft.Util;
@@ -106,6 +108,23 @@ class ScreenTest {
         dragged.m_7979_(462.0D, 55.0D, 0, 0.0D, 5.0D);
         dragged.m_6348_(462.0D, 55.0D, 0);
         assertTrue(drawn("Features (DLib Demonstration)").y() < features);
+    }
+
+    @Test
+    void theOlderPanelStopsScrollingAtTheEndOfItsContent() {
+        ScrollableContentWidget widget = new ScrollableContentWidget(10, 30, 460, 210);
+        Supplier<Drawn> lastCard = () -> {
+            GuiGraphics.DRAWN.clear();
+            widget.m_88315_(new GuiGraphics(), 0, 0, 0.0F);
+            return GuiGraphics.DRAWN.stream().filter(d -> d.what().equals("DevBeta")).findFirst().orElse(null);
+        };
+        for (int notch = 0; notch < 100; notch++) {
+            lastCard.get();
+            widget.m_6050_(240.0D, 100.0D, -1.0D);
+        }
+        int bottom = lastCard.get().y();
+        widget.m_6050_(240.0D, 100.0D, -1.0D);
+        assertEquals(bottom, lastCard.get().y());
     }
 
     @Test

@@ -1,6 +1,8 @@
 // Stand-in for net.minecraft.client.renderer.texture.AbstractTexture (Minecraft 1.20.1): a texture with its GL id.
 package net.minecraft.client.renderer.texture;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+
 import java.nio.ByteBuffer;
 
 import org.lwjgl.opengl.GL11;
@@ -8,7 +10,9 @@ import org.lwjgl.opengl.GL11;
 public abstract class AbstractTexture implements AutoCloseable {
     protected int f_117950_ = -1;
 
+    /** Its GL name, which only the render thread may ask for (the GL context lives there). */
     public int m_117963_() {
+        RenderSystem.assertOnRenderThread();
         if (f_117950_ == -1) f_117950_ = GL11.glGenTextures();
         return f_117950_;
     }

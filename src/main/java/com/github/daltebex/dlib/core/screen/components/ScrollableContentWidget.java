@@ -128,7 +128,7 @@ public class ScrollableContentWidget extends AbstractWidget {
 		cursorY += PADDING;
 
 		// Atualiza altura do conteúdo
-		this.contentHeight = cursorY - startY + (int) Math.floor(scrollY);
+		this.contentHeight = cursorY - startY;
 
 		g.m_280618_();
 

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.minecraft.Util;
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -21,11 +21,11 @@ public enum GifCache {
     private final Map<ResourceLocation, CompletableFuture<GifPlayer>> cache = new ConcurrentHashMap<>();
 
     /**
-     * Start loading a GIF in the background so it's ready later.
+     * Start loading a GIF on the render thread, which its texture needs, so it's ready later.
      */
     public CompletableFuture<GifPlayer> preload(ResourceLocation rl) {
         return cache.computeIfAbsent(rl, r ->
-                CompletableFuture.supplyAsync(() -> GifPlayer.load(r), Util.m_183991_())
+                CompletableFuture.supplyAsync(() -> GifPlayer.load(r), Minecraft.m_91087_())
         );
     }
 
