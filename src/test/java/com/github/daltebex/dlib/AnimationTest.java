@@ -28,6 +28,14 @@ class AnimationTest {
     }
 
     @Test
+    void aPlayerWithoutAFormHasNoAnimations() {
+        ServerPlayer player = TestHost.join();
+        DLibAcessor.startAnimation(player, "roar", DlAnimationMode.LOOP);
+        DLibAcessor.stopAnimation(player);
+        assertEquals(List.of(), DLibAcessor.getAvailableAnimations(player));
+    }
+
+    @Test
     void aNewFormListsOnlyItsOwnAnimations() {
         ServerPlayer player = TestHost.giant();
         DLibAcessor.transform(player, DLibExample.MODID, "raider");

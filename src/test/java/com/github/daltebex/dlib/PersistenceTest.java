@@ -1,12 +1,16 @@
 package com.github.daltebex.dlib;
 
 import static com.github.daltebex.dlibexample.DLibExample.EMBER_GIANT;
+import static com.github.daltebex.dlibexample.DLibExample.MODID;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.github.daltebex.dlib.api.DLibAcessor;
+import com.github.daltebex.dlib.core.api.DLibAPI;
 import com.github.daltebex.dlibexample.DLibExample.EmberGiant;
 
 import java.io.IOException;
@@ -46,6 +50,22 @@ class PersistenceTest {
         assertEquals("minecraft:empty", plain.m_128469_("CurrentIdentity").m_128461_("id"));
         loaded.m_7378_(plain);
         assertNull(DLibAcessor.getCurrentEntity(loaded));
+    }
+
+    @Test
+    void aNewFormDropsTheOldFormsVariant() {
+        CompoundTag saved = new CompoundTag();
+        TestHost.giant().m_7380_(saved);
+        saved.m_128469_("CurrentIdentity").m_128469_("EntityData").m_128359_("DEntityType", "dlibexample:ember_giant");
+        ServerPlayer loaded = TestHost.join();
+        loaded.m_7378_(saved);
+        assertNotNull(DLibAPI.getEntityType(loaded));
+
+        DLibAcessor.transform(loaded, MODID, "raider");
+        CompoundTag again = new CompoundTag();
+        loaded.m_7380_(again);
+        assertNull(DLibAPI.getEntityType(loaded));
+        assertFalse(again.m_128469_("CurrentIdentity").m_128469_("EntityData").m_128441_("DEntityType"));
     }
 
     @Test

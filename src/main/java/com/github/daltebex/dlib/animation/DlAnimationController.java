@@ -12,7 +12,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber
 public class DlAnimationController {
     public static void startAnimation(ServerPlayer target, String animationName, DlAnimationMode mode) {
-        if (target instanceof DPlayerDataProvider dataProvider) {
+        if (target instanceof DPlayerDataProvider dataProvider && dataProvider.getEntity() != null) {
             DlAnimation animation = AnimationManager.getOrCreate(target.m_20148_(), dataProvider.getEntity());
             //Find animation with name animationName
             DlAnimation.DlAnimationInfo animationInfo = animation.getAnimations().get(animationName);
@@ -29,7 +29,7 @@ public class DlAnimationController {
     }
 
     public static void stopAnimation(ServerPlayer target) {
-        if (target instanceof DPlayerDataProvider dataProvider) {
+        if (target instanceof DPlayerDataProvider dataProvider && dataProvider.getEntity() != null) {
             DlAnimation animation = AnimationManager.getOrCreate(target.m_20148_(), dataProvider.getEntity());
             // Stops current playing animation on the server
             if (!animation.getCurrentAnimation().isEmpty()) {
@@ -42,7 +42,7 @@ public class DlAnimationController {
 
     public static List<String> getAvailableAnimations(ServerPlayer target) {
         List<String> animations = new ArrayList<>();
-        if (target instanceof DPlayerDataProvider dataProvider) {
+        if (target instanceof DPlayerDataProvider dataProvider && dataProvider.getEntity() != null) {
             DlAnimation animation = AnimationManager.getOrCreate(target.m_20148_(), dataProvider.getEntity());
 
             if (!animation.getAnimations().isEmpty()) {

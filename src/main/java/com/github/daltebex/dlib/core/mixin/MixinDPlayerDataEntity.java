@@ -112,6 +112,7 @@ public abstract class MixinDPlayerDataEntity extends LivingEntity implements DPl
     {
         Player player = (Player)(Object)this;
         entity = identity;
+        entityType = null;
         AnimationManager.clear(player.m_20148_());
 
         ((DimensionsRefresher) player).dRefreshDimensions();
