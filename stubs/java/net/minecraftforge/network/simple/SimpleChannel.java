@@ -37,7 +37,11 @@ public class SimpleChannel {
     }
 
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
-        if (Minecraft.m_91087_() != null) deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc == null) return;
+        if (target.distributor() == PacketDistributor.PLAYER
+                && (mc.f_91074_ == null || !mc.f_91074_.m_20148_().equals(((ServerPlayer) target.target()).m_20148_()))) return;
+        deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
     }
 
     public <MSG> void sendToServer(MSG message) {

@@ -75,7 +75,7 @@ public class DLibAPI {
         packet.m_130070_(entity == null ? "minecraft:empty" : ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString());
         packet.m_130079_(entityTag);
 
-        NetworkHandler.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> changed), new DEntitySyncPacket(packet));
+        NetworkHandler.CHANNEL.send(changed == packetTarget ? PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> changed) : PacketDistributor.PLAYER.with(() -> packetTarget), new DEntitySyncPacket(packet));
     }
 
     public static void syncAnimation(ServerPlayer target, DlAnimation animation) {
