@@ -1,16 +1,12 @@
-// Stand-in for net.minecraft.Util (Minecraft 1.20.1): the background executor, and the platform that opens links
-// (here it records each URI instead of starting a browser).
+// Stand-in for net.minecraft.Util (Minecraft 1.20.1): the platform that opens links (here it records each URI instead
+// of starting a browser).
 package net.minecraft;
 
 import java.net.URI;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ForkJoinPool;
 
 public class Util {
-    public static ExecutorService m_183991_() { return ForkJoinPool.commonPool(); }
-
     public static OS m_137581_() { return OS.UNKNOWN; }
 
     public enum OS {
