@@ -11,9 +11,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.daltebex.dlib.api.DLibAcessor;
 import com.github.daltebex.dlib.core.api.DLibAPI;
+import com.github.daltebex.dlib.core.impl.DPlayerDataProvider;
 import com.github.daltebex.dlib.core.mixin.EntityAccessor;
 import com.github.daltebex.dlibexample.DLibExample.EmberGiant;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
@@ -110,5 +112,20 @@ class TransformTest {
         EmberGiant clientForm = (EmberGiant) DLibAPI.getEntity(TestHost.clientCopy(player));
         assertEquals(7, clientForm.getAnger());
         assertTrue(clientForm.m_21255_());
+    }
+
+    @Test
+    void aSyncForAnotherPlayerGoesToThatPlayersClientOnly() {
+        TestHost.join();
+        ServerPlayer own = TestHost.SERVER.m_6846_().m_11259_(Minecraft.m_91087_().f_91074_.m_20148_());
+        ServerPlayer changed = TestHost.join();
+        ServerPlayer other = TestHost.join();
+        ((DPlayerDataProvider) changed).setEntity(EMBER_GIANT.m_20615_(changed.m_9236_()));
+
+        DLibAPI.sync(changed, other);
+        assertFalse(DLibAcessor.isTransformed(TestHost.clientCopy(changed)));
+
+        DLibAPI.sync(changed, own);
+        assertSame(EMBER_GIANT, DLibAPI.getEntity(TestHost.clientCopy(changed)).m_6095_());
     }
 }
