@@ -14,8 +14,6 @@ public class DlAnimationController {
     public static void startAnimation(ServerPlayer target, String animationName, DlAnimationMode mode) {
         if (target instanceof DPlayerDataProvider dataProvider && dataProvider.getEntity() != null) {
             DlAnimation animation = AnimationManager.getOrCreate(target.m_20148_(), dataProvider.getEntity());
-            //Find animation with name animationName
-            DlAnimation.DlAnimationInfo animationInfo = animation.getAnimations().get(animationName);
             if (mode == DlAnimationMode.PLAY_ONCE) {
                 animation.setAnimationMode(DlAnimationMode.PLAY_ONCE);
             } else if (mode == DlAnimationMode.LOOP) {

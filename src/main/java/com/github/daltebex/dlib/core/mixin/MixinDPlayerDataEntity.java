@@ -89,7 +89,6 @@ public abstract class MixinDPlayerDataEntity extends LivingEntity implements DPl
                     ((DimensionsRefresher)this).dRefreshDimensions();
                 }
                 entity.m_7378_(entityTag);
-                DEntityType oldType = entityType;
                 entityType = DEntityType.fromEntityNbt(entityTag);
             }
         }

@@ -98,7 +98,6 @@ public class DlAnimationPacket {
                     if (e == null) return;
 
                     DlAnimation animation = AnimationManager.getOrCreate(targetUuid, e);
-                    String.join(",", animationName);
                     animation.setAutoCurrentAnimation(animationName);
                 }
             });
