@@ -117,7 +117,7 @@ public abstract class MixinDPlayerDataEntity extends LivingEntity implements DPl
         ((DimensionsRefresher) player).dRefreshDimensions();
 
         if (identity != null) {
-            player.m_21051_(Attributes.f_22276_).m_22100_((double) identity.m_21233_());
+            player.m_21051_(Attributes.f_22276_).m_22100_(identity.m_21233_());
             player.m_21153_(identity.m_21233_());
         }
         if (identity == null) {

@@ -74,9 +74,9 @@ public abstract class MixinEntity implements DimensionsRefresher {
         this.f_19815_ = newDimensions;
         this.f_19816_ = this.m_6380_(pose, newDimensions);
         AABB box = this.m_20191_();
-        this.m_20011_(new AABB(box.f_82288_, box.f_82289_, box.f_82290_, box.f_82288_ + (double)newDimensions.f_20377_, box.f_82289_ + (double)newDimensions.f_20378_, box.f_82290_ + (double)newDimensions.f_20377_));
+        this.m_20011_(new AABB(box.f_82288_, box.f_82289_, box.f_82290_, box.f_82288_ + newDimensions.f_20377_, box.f_82289_ + newDimensions.f_20378_, box.f_82290_ + newDimensions.f_20377_));
         if (!this.f_19803_) {
-            double d0 = (double)(oldDimensions.f_20377_ - newDimensions.f_20377_);
+            double d0 = oldDimensions.f_20377_ - newDimensions.f_20377_;
             this.m_6478_(MoverType.SELF, new Vec3(d0, 0.0D, d0));
         }
 
@@ -99,9 +99,9 @@ public abstract class MixinEntity implements DimensionsRefresher {
     @Inject(method = "fireImmune", at = @At("HEAD"), cancellable = true)
     private void isFireImmune(CallbackInfoReturnable<Boolean> cir){
         Object self = this;
-        if (self instanceof Player)
+        if (self instanceof Player player)
         {
-            LivingEntity identity = DLibAPI.getEntity((Player)self);
+            LivingEntity identity = DLibAPI.getEntity(player);
             if (identity != null)
             {
                 cir.setReturnValue(identity.m_6095_().m_20672_());

@@ -83,9 +83,8 @@ public abstract class MixinPlayer extends MixinLivingEntity{
                 entity.m_6672_(player.m_7655_());
                 entity.m_20124_(player.m_20089_());
                 entity.m_8119_();
-                if (entity instanceof TamableAnimal){
-                    ((TamableAnimal)entity).m_21837_(player.m_6047_());
-                    ((TamableAnimal)entity).m_21837_(player.m_6047_());
+                if (entity instanceof TamableAnimal tamable){
+                    tamable.m_21837_(player.m_6047_());
                 }
                 ((EntityAccessor)entity).dlib_callSetFlag(7, player.m_21255_());
                 ((LivingEntityAccessor)entity).callUpdatingUsingItem();
