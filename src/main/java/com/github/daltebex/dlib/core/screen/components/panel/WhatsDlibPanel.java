@@ -146,7 +146,7 @@ public class WhatsDlibPanel extends AbstractWidget {
 
         // ===================== Créditos com cards =====================
         cursorY = drawSectionTitle(g, font, contentLeft, cursorY, Component.m_237115_("dlib.whatsdlib.credits").getString());
-        cursorY += 10;
+        cursorY += CARD_GAP;
 
         // Nosso time
         cursorY = drawPersonCard(
@@ -178,7 +178,7 @@ public class WhatsDlibPanel extends AbstractWidget {
                 TEX_DEV_CRAFTRUNNER
         );
 
-        cursorY += 16;
+        cursorY += PADDING;
 
         // medir conteúdo
         int contentTop = innerTop();
