@@ -81,7 +81,7 @@ public class DLibAPI {
     public static void syncAnimation(ServerPlayer target, DlAnimation animation) {
         FriendlyByteBuf packet = new FriendlyByteBuf(Unpooled.buffer());
         packet.m_130077_(target.m_20148_());
-        packet.writeInt(0);
+        packet.writeFloat(0);
         packet.m_130070_(animation.getCurrentAnimation());
         packet.m_130070_(animation.getAnimationMode().name());
         NetworkHandler.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> target), new DlPlayerSyncAnimationPacket(packet));
