@@ -76,14 +76,14 @@ public abstract class MixinEntity implements DimensionsRefresher {
         AABB box = this.m_20191_();
         this.m_20011_(new AABB(box.f_82288_, box.f_82289_, box.f_82290_, box.f_82288_ + newDimensions.f_20377_, box.f_82289_ + newDimensions.f_20378_, box.f_82290_ + newDimensions.f_20377_));
         if (!this.f_19803_) {
-            double d0 = oldDimensions.f_20377_ - newDimensions.f_20377_;
-            this.m_6478_(MoverType.SELF, new Vec3(d0, 0.0D, d0));
+            double widthDifference = oldDimensions.f_20377_ - newDimensions.f_20377_;
+            this.m_6478_(MoverType.SELF, new Vec3(widthDifference, 0.0D, widthDifference));
         }
 
     }
 
     @Inject(at = @At("HEAD"), method = "getEyeHeight*", cancellable = true)
-    public void getStandingEyeHeight(CallbackInfoReturnable<Float> cir) {
+    public void getEyeHeight(CallbackInfoReturnable<Float> cir) {
         Object self = this;
         if (self instanceof Player player)
         {

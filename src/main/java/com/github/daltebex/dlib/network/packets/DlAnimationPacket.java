@@ -60,26 +60,26 @@ public class DlAnimationPacket {
 
     public static class DlResponseAnimationPacket {
         public final UUID targetUuid;
-        public final List<String> animationName;
+        public final List<String> animationNames;
 
-        public DlResponseAnimationPacket(UUID targetUuid, List<String> animationName) {
-            this.animationName = animationName;
+        public DlResponseAnimationPacket(UUID targetUuid, List<String> animationNames) {
+            this.animationNames = animationNames;
             this.targetUuid = targetUuid;
         }
 
         public DlResponseAnimationPacket(FriendlyByteBuf buf) {
             this.targetUuid = buf.m_130259_();
             int size = buf.readInt();
-            this.animationName = new ArrayList<>();
+            this.animationNames = new ArrayList<>();
             for (int i = 0; i < size; i++) {
-                this.animationName.add(buf.m_130277_());
+                this.animationNames.add(buf.m_130277_());
             }
         }
 
         public void encode(FriendlyByteBuf buf) {
             buf.m_130077_(this.targetUuid);
-            buf.writeInt(animationName.size());
-            for (String name : animationName) {
+            buf.writeInt(animationNames.size());
+            for (String name : animationNames) {
                 buf.m_130070_(name);
             }
         }
@@ -98,7 +98,7 @@ public class DlAnimationPacket {
                     if (e == null) return;
 
                     DlAnimation animation = AnimationManager.getOrCreate(targetUuid, e);
-                    animation.setAutoCurrentAnimation(animationName);
+                    animation.setAutoCurrentAnimation(animationNames);
                 }
             });
             ctx.get().setPacketHandled(true);
