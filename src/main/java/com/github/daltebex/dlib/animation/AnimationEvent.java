@@ -24,9 +24,9 @@ public class AnimationEvent {
         if (event.getEntity() instanceof Player && !event.getEntity().m_9236_().m_5776_()) {
             Player player = (Player) event.getEntity();
             if (!DLibAcessor.isTransformed(player)) return;
-            FriendlyByteBuf packet = new FriendlyByteBuf(Unpooled.buffer());
-            packet.m_130077_(player.m_20148_());
-            NetworkHandler.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> player), new DlAnimationPacket(packet));
+            FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+            buf.m_130077_(player.m_20148_());
+            NetworkHandler.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> player), new DlAnimationPacket(buf));
         }
     }
 }

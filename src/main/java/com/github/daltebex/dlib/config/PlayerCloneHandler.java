@@ -19,10 +19,10 @@ public class PlayerCloneHandler {
         Player original = event.getOriginal();
         Player cloned = event.getEntity();
 
-        DPlayerDataProvider dataCache = (DPlayerDataProvider) original;
-        if(dataCache == null) return;
+        DPlayerDataProvider originalData = (DPlayerDataProvider) original;
+        if(originalData == null) return;
         if (cloned instanceof ServerPlayer serverPlayer) {
-            ((DPlayerDataProvider) cloned).setEntity(dataCache.getEntity());
+            ((DPlayerDataProvider) cloned).setEntity(originalData.getEntity());
             DLibAPI.sync(serverPlayer);
         }
     }

@@ -62,7 +62,7 @@ public class DLibAPI {
     }
 
     public static void sync(ServerPlayer changed, ServerPlayer packetTarget) {
-        FriendlyByteBuf packet = new FriendlyByteBuf(Unpooled.buffer());
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         CompoundTag entityTag = new CompoundTag();
 
         LivingEntity entity = DLibAPI.getEntity(changed);
@@ -71,19 +71,19 @@ public class DLibAPI {
             entity.m_7380_(entityTag);
         }
 
-        packet.m_130077_(changed.m_20148_());
-        packet.m_130070_(entity == null ? "minecraft:empty" : ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString());
-        packet.m_130079_(entityTag);
+        buf.m_130077_(changed.m_20148_());
+        buf.m_130070_(entity == null ? "minecraft:empty" : ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString());
+        buf.m_130079_(entityTag);
 
-        NetworkHandler.CHANNEL.send(changed == packetTarget ? PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> changed) : PacketDistributor.PLAYER.with(() -> packetTarget), new DEntitySyncPacket(packet));
+        NetworkHandler.CHANNEL.send(changed == packetTarget ? PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> changed) : PacketDistributor.PLAYER.with(() -> packetTarget), new DEntitySyncPacket(buf));
     }
 
     public static void syncAnimation(ServerPlayer target, DlAnimation animation) {
-        FriendlyByteBuf packet = new FriendlyByteBuf(Unpooled.buffer());
-        packet.m_130077_(target.m_20148_());
-        packet.writeFloat(0);
-        packet.m_130070_(animation.getCurrentAnimation());
-        packet.m_130070_(animation.getAnimationMode().name());
-        NetworkHandler.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> target), new DlPlayerSyncAnimationPacket(packet));
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        buf.m_130077_(target.m_20148_());
+        buf.writeFloat(0);
+        buf.m_130070_(animation.getCurrentAnimation());
+        buf.m_130070_(animation.getAnimationMode().name());
+        NetworkHandler.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> target), new DlPlayerSyncAnimationPacket(buf));
     }
 }

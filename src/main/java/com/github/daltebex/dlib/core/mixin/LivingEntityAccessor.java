@@ -24,5 +24,5 @@ public interface LivingEntityAccessor
     public void callUpdatingUsingItem();
 
     @Invoker("setLivingEntityFlag")
-    public void callSetLivingEntityFlag(int i, boolean v);
+    public void callSetLivingEntityFlag(int flag, boolean value);
 }
