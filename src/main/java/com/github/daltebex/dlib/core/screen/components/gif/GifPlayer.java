@@ -78,10 +78,10 @@ public final class GifPlayer implements AutoCloseable {
 
                 // Build player from multi-frame GIF
                 int n = d.getFrameCount();
-                java.util.List<NativeImage> frames = new java.util.ArrayList<>(n);
-                java.util.List<Integer> delays = new java.util.ArrayList<>(n);
+                List<NativeImage> frames = new ArrayList<>(n);
+                List<Integer> delays = new ArrayList<>(n);
                 for (int i = 0; i < n; i++) {
-                    java.awt.image.BufferedImage bi = d.getFrame(i);
+                    BufferedImage bi = d.getFrame(i);
                     int delayMs = Math.max(10, d.getDelay(i));
                     frames.add(toNative(bi));
                     delays.add(delayMs);
