@@ -1,6 +1,6 @@
 package com.github.daltebex.dlib.core.screen.components.gif;
 
-import com.github.daltebex.dlib.core.gif.GifDecoder;
+import com.madgag.gif.fmsware.GifDecoder;
 import com.mojang.blaze3d.platform.NativeImage;
 import com.mojang.blaze3d.systems.RenderSystem;
 
