@@ -286,7 +286,7 @@ public class ScrollableContentWidget extends AbstractWidget {
 		float screenAspect = 1.0f;
 
 		// proporção da textura
-		float texAspect = (float) texW / (float) texH;
+		float texAspect = (float) texW / texH;
 
 		// cover: selecionar sub-região do UV para cortar pelo excesso
 		float u0 = 0f, v0 = 0f, u1 = 1f, v1 = 1f;
@@ -334,7 +334,7 @@ public class ScrollableContentWidget extends AbstractWidget {
 		int thumbH = Math.max(20, (int) ((visible / (float) contentHeight) * (y2 - y1)));
 		int maxScroll = contentHeight - visible;
 		int trackH = (y2 - y1) - thumbH;
-		int thumbY = y1 + (int) Math.round((scrollY / (double) maxScroll) * (double) trackH);
+		int thumbY = y1 + (int) Math.round((scrollY / maxScroll) * trackH);
 
 		// polegar com realce
 		g.m_280509_(x1 + 1, thumbY, x2 - 1, thumbY + thumbH, 0x66444444);

@@ -398,7 +398,7 @@ public class WhatsDlibPanel extends AbstractWidget {
         int thumbH = Math.max(20, (int) ((visible / (float) contentHeight) * track));
         int maxScroll = contentHeight - visible;
         int trackH = track - thumbH;
-        int thumbY = y1 + (int) Math.round((scrollY / (float) maxScroll) * trackH);
+        int thumbY = y1 + (int) Math.round((scrollY / maxScroll) * trackH);
 
         g.m_280509_(x1 + 1, thumbY, x1 + SCROLLBAR_W - 1, thumbY + thumbH, 0x66444444);
         g.m_280509_(x1 + 1, thumbY, x1 + SCROLLBAR_W - 1, thumbY + 1, 0x88FFFFFF);
@@ -463,10 +463,10 @@ public class WhatsDlibPanel extends AbstractWidget {
         double mousePos = mouseY - dragOffsetY;
         dragOffsetY = (int) mouseY;
 
-        double currentThumbY = (scrollY / (double) maxScroll) * trackH;
+        double currentThumbY = (scrollY / maxScroll) * trackH;
         currentThumbY += mousePos;
         currentThumbY = Math.max(0, Math.min(trackH, currentThumbY));
-        scrollY = (currentThumbY / (double) trackH) * maxScroll;
+        scrollY = (currentThumbY / trackH) * maxScroll;
         clampScroll(maxScroll);
         return true;
     }
