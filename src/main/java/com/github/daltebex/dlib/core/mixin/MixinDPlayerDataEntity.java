@@ -126,8 +126,7 @@ public abstract class MixinDPlayerDataEntity extends LivingEntity implements DPl
 
         }
         if (!player.m_9236_().f_46443_) {
-            ServerPlayer serverPlayer = (ServerPlayer) player;
-            DLibAPI.sync(serverPlayer);
+            DLibAPI.sync((ServerPlayer) player);
         }
         return true;
     }
